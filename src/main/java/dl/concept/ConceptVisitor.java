@@ -1,0 +1,35 @@
+package dl.concept;
+
+/**
+ * One overload per concept class. accept picks the overload through the static type of this.
+ */
+public interface ConceptVisitor<T> {
+
+    T visit(Top top);
+
+    T visit(Bot bot);
+
+    T visit(Atom atom);
+
+    T visit(NegAtom negAtom);
+
+    T visit(And and);
+
+    T visit(Or or);
+
+    T visit(All all);
+
+    T visit(Some some);
+
+    T visit(AtMost max);
+
+    T visit(AtLeast least);
+
+    T visit(Exactly size);
+
+    T visit(Filler filler);
+
+    T visit(Self self);
+
+    T visit(OneOf oneOf);
+}
