@@ -15,7 +15,7 @@ public class AppPanel extends JPanel {
 	final Footer footer;
 
 	/**
-	 * Stacks the input form above the result area.
+	 * Stacks the input form above the result area, and the footer under it.
 	 */
 	public AppPanel(final Controller controller) {
 		setLayout(new BoxLayout(this, BoxLayout.Y_AXIS));
@@ -26,6 +26,7 @@ public class AppPanel extends JPanel {
 
 		add(input);
 		add(result);
+		add(footer);
 	}
 
 }

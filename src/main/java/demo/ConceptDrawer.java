@@ -257,8 +257,8 @@ public class ConceptDrawer implements ConceptVisitor<DrawingInfo> {
 			Point ipoint = leftInfo.getPoint(i);
 
 			for (Individual y : ys) {
-				// Lines go only to successors the filler drawing actually placed.
-				if (rightInfo.contains(y)) {
+				// Lines go only between points that both drawings actually placed.
+				if (leftInfo.contains(i) && rightInfo.contains(y)) {
 					Point p = rightInfo.getPoint(y);
 					drawArrow(ipoint, p, some.getRole());
 				}

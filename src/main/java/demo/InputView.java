@@ -18,8 +18,9 @@ import javax.swing.border.CompoundBorder;
 import javax.swing.border.LineBorder;
 
 /**
- * Search form. Row 0 takes one individual to find its features, and row 1 takes two individuals to
- * find what they share. Each SEARCH button sends the raw field text to the controller.
+ * Search form. Row 0 takes one individual to find its features, row 1 takes two individuals to
+ * find what they share, and row 2 takes a query. Each SEARCH button sends the raw field text to
+ * the controller.
  */
 public class InputView extends JPanel {
 
@@ -31,11 +32,15 @@ public class InputView extends JPanel {
 
 	private static final String DEFAULT_COMMON2 = "http://www.wikipediaontology.org/instance/北川景子";
 
+	private static final String DEFAULT_QUERY = "?x <= http://exmaple.org/A & ?x <= http://exmaple.org/B";
+
 	private final JTextField feature;
 
 	private final JTextField common1;
 
 	private final JTextField common2;
+
+	private final JTextField query;
 
 	private final Color background = new Color(100, 149, 237);
 
@@ -77,6 +82,19 @@ public class InputView extends JPanel {
 				String a = common1.getText();
 				String b = common2.getText();
 				controller.searchCommon(a, b);
+			}
+		});
+
+		// Query Condition
+		add(createLabel("Query"), createConstrains(0, 2));
+		query = createTextField(DEFAULT_QUERY);
+		add(query, createConstrains(1, 2, 2));
+		JButton queryButton = createButton("SEARCH");
+		add(queryButton, createConstrains(3, 2));
+		queryButton.addActionListener(new ActionListener() {
+			@Override
+			public void actionPerformed(ActionEvent e) {
+				controller.solveQuery(query.getText());
 			}
 		});
 	}

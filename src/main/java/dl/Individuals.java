@@ -81,9 +81,8 @@ public class Individuals implements Iterable<Individual> {
     }
 
     /**
-     * Stops as soon as min members of is are found here. With an empty is the answer is false even
-     * for min 0. With min of 0 or less and any member, it is true. Example: this {a,b}, is
-     * {a,b,c}, min 2 gives true.
+     * Stops as soon as min members of is are found here. With min of 0 or less it is true, even
+     * for an empty is. Example: this {a,b}, is {a,b,c}, min 2 gives true.
      */
     public boolean containsAtLeast(int min, Individuals is) {
         int count = 0;
@@ -95,7 +94,7 @@ public class Individuals implements Iterable<Individual> {
                 return true;
             }
         }
-        return false;
+        return min <= count;
     }
 
     /**

@@ -34,13 +34,12 @@ public class AtLeast extends CardinalityRestriction {
 
     @Override
     public Individuals inferIndividual(Knowledge knowledge) {
-        // Candidates come only from individuals with some role successor. An individual without
-        // successors is never included, even for cardinality 0.
+        // Every individual is a candidate, so cardinality 0 holds for one without successors.
         Individuals appropriate = Individuals.create();
         //M : individuals of the concept
         Individuals range = concept.inferIndividual(knowledge);
-        //x : ∃y. (x,y)∈R, m≦#(R(x)∩M)
-        for (Individual x : knowledge.inferXs(role)) {
+        //x : m≦#(R(x)∩M)
+        for (Individual x : knowledge.listAllIndividuals()) {
             Individuals ys = knowledge.inferYs(role, x);
             // Example: successors {a,b,c}, range {b,c,d} and cardinality 2 give true.
             if (ys.containsAtLeast(cardinality, range)) {

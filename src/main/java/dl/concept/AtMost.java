@@ -34,13 +34,12 @@ public class AtMost extends CardinalityRestriction {
 
     @Override
     public Individuals inferIndividual(Knowledge knowledge) {
-        // Candidates come only from individuals with some role successor. One without successors
-        // is left out, although it has zero matches.
+        // Every individual is a candidate, so one without successors, with zero matches, is in.
         Individuals appropriate = Individuals.create();
         //M : individuals of the concept
         Individuals range = concept.inferIndividual(knowledge);
-        //x : ∃y. (x,y)∈R, #(R(x)∩M)≦m
-        for (Individual x : knowledge.inferXs(role)) {
+        //x : #(R(x)∩M)≦m
+        for (Individual x : knowledge.listAllIndividuals()) {
             Individuals ys = knowledge.inferYs(role, x);
             // Example: successors {a,b,c}, range {b,c,d} and cardinality 1 give false, since b and
             // c both match.

@@ -26,14 +26,14 @@ public class Exactly extends CardinalityRestriction {
 
     /**
      * x qualifies when exactly cardinality of its role successors fall in the filler's
-     * individuals. Only individuals from inferXs(role) are tested.
+     * individuals. Every individual is tested, so =0 holds for one without successors.
      */
     @Override
     public Individuals inferIndividual(Knowledge knowledge) {
         Individuals appropriate = Individuals.create();
         Individuals range = concept.inferIndividual(knowledge);
 
-        for (Individual x : knowledge.inferXs(role)) {
+        for (Individual x : knowledge.listAllIndividuals()) {
             Individuals ys = knowledge.inferYs(role, x);
 
             if (ys.containsExactly(cardinality, range)) {

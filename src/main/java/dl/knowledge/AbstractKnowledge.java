@@ -332,11 +332,11 @@ public abstract class AbstractKnowledge implements Knowledge
     /**
      * One count per subject over r and its sub-properties. x1 r a, x1 r b and x2 r c give the set
      * {2, 1}. A subject with no such triple adds nothing, so 0 never appears. Equal counts merge
-     * in the set. A ?y reached through two matching properties is counted once for each.
+     * in the set. A ?y reached through two matching properties is counted once.
      */
     private static final String listCardinality =
-        "select (count(?y) as ?cardinality) where {" + LS +
-        "   @r rdfs:subPropertyOf* ?super ." + LS +
+        "select (count(distinct ?y) as ?cardinality) where {" + LS +
+        "   ?super rdfs:subPropertyOf* @r ." + LS +
         "   ?x ?super ?y . " + LS +
         "} group by ?x";
 
@@ -464,12 +464,12 @@ public abstract class AbstractKnowledge implements Knowledge
     }
 
     /**
-     * Here ?p runs over r and its super-properties, the opposite direction from inferXs(r). Not
-     * cached; each call runs the query again.
+     * Here ?p runs over r and its sub-properties, as in inferXs(r). Not cached; each call runs the
+     * query again.
      */
     private static final String inferXsRY =
         "select distinct ?x where {" + LS +
-        "   @r rdfs:subPropertyOf* ?p ." + LS +
+        "   ?p rdfs:subPropertyOf* @r ." + LS +
         "   ?x ?p @y . " + LS +
         "}";
 
@@ -485,7 +485,7 @@ public abstract class AbstractKnowledge implements Knowledge
 
     private static final String inferYsRY =
         "select distinct ?y where {" + LS +
-        "   @r rdfs:subPropertyOf* ?p ." + LS +
+        "   ?p rdfs:subPropertyOf* @r ." + LS +
         "   @x ?p ?y . " + LS +
         "   filter( isURI(?y) )" + LS +
         "}";
@@ -502,11 +502,11 @@ public abstract class AbstractKnowledge implements Knowledge
 
     private Map<Role,Individuals> inferredXXs = new HashMap<>();
     /**
-     * Individuals related to themselves by r or one of its super-properties.
+     * Individuals related to themselves by r or one of its sub-properties.
      */
     private static final String inferXXs =
         "select distinct ?x where {" + LS +
-        "   @r rdfs:subPropertyOf* ?p ." + LS +
+        "   ?p rdfs:subPropertyOf* @r ." + LS +
         "   ?x ?p ?x . " + LS +
         "}";
     

@@ -5,12 +5,12 @@ import com.hp.hpl.jena.query.QueryExecutionFactory;
 
 public class DBpedia extends AbstractKnowledge {
     /**
-     * One shared instance. Every query goes over the network to the public DBpedia SPARQL
-     * endpoint.
+     * One shared instance. Every query goes over the network to a SPARQL endpoint: the public
+     * DBpedia one, unless the system property dbpedia.endpoint names another.
      */
     public static final DBpedia INSTANCE = new DBpedia();
 
-    private final String service = "http://dbpedia.org/sparql";
+    private final String service = System.getProperty("dbpedia.endpoint", "http://dbpedia.org/sparql");
 
     private DBpedia() {
     }
