@@ -19,7 +19,7 @@ public class AtMost extends CardinalityRestriction {
 
     @Override
     public <T> T accept(ConceptVisitor<T> visitor) {
-        return null;
+        return visitor.visit(this);
     }
 
     @Override

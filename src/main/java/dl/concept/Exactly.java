@@ -16,7 +16,7 @@ public class Exactly extends CardinalityRestriction {
 
     @Override
     public <T> T accept(ConceptVisitor<T> visitor) {
-        return null;
+        return visitor.visit(this);
     }
 
     @Override
