@@ -40,8 +40,8 @@ public class AndBuilder {
     public AndBuilder append(Concept c) {
         AndBuilder newBuilder = copy(c);
         // copy has already dropped arguments that are super-concepts of c. c itself is skipped
-        // when an existing argument is a sub-concept of it, because it would add nothing.
-        if (!hasSubConceptOf(c)) newBuilder.add(c);
+        // when a remaining argument is a sub-concept of it, because it would add nothing.
+        if (!newBuilder.hasSubConceptOf(c)) newBuilder.add(c);
         return newBuilder;
     }
     

@@ -1,6 +1,9 @@
 package talvinex;
 
 import static dl.Sample.atom;
+import static dl.Sample.names;
+import static dl.Sample.role;
+import static dl.Sample.set;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -10,10 +13,12 @@ import dl.concept.And;
 import dl.concept.Concept;
 import dl.concept.Not;
 import dl.concept.Or;
+import dl.concept.Some;
 import dl.knowledge.Knowledge;
 
 import java.util.List;
 import java.util.Set;
+import java.util.stream.Collectors;
 
 import org.junit.Test;
 
@@ -36,6 +41,17 @@ public class ConceptEnumeratorTest {
         assertTrue(dnf.contains(new Or(scientist, actor)));
         assertTrue(enumerator.createAnd(List.of()).isEmpty());
         assertEquals(7, enumerator.createOr(List.of(scientist, actor, atom("女優"))).size());
+    }
+
+    @Test
+    public void conceptsWithTheSameIndividualsGiveTheirTwoNonEmptyCells() {
+        Set<Concept> ands = new ConceptEnumerator(K).createAnd(List.of(scientist, new Some(role("受賞"), Concept.TOP)));
+        Set<Set<String>> cells = ands.stream().map(c -> names(c.inferIndividual(K))).collect(Collectors.toSet());
+        assertEquals(2, cells.size());
+        assertTrue(cells.contains(set("利根川進", "湯川秀樹")));
+        Set<String> rest = names(Concept.TOP.inferIndividual(K));
+        rest.removeAll(set("利根川進", "湯川秀樹"));
+        assertTrue(cells.contains(rest));
     }
 
     @Test
