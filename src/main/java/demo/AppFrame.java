@@ -46,9 +46,8 @@ public class AppFrame extends JFrame implements Controller {
 	private Knowledge knowledge;
 
 	/**
-	 * Two-way so a string picked in the list can be turned back into its Concept. A HashBiMap
-	 * rejects a value already bound to another key, so two concepts with the same short string
-	 * make put throw.
+	 * Two-way so a string picked in the list can be turned back into its Concept. Of two concepts
+	 * with the same short string, forcePut keeps the later one.
 	 */
 	private final BiMap<Concept, String> concept2string = HashBiMap.create();
 
@@ -73,7 +72,7 @@ public class AppFrame extends JFrame implements Controller {
 		// Cleared first so strings from an earlier answer cannot resolve to stale concepts.
 		concept2string.clear();
 		concepts.stream().forEach(c -> {
-			String s = concept2string.put(c, c.toShortString());
+			String s = concept2string.forcePut(c, c.toShortString());
 		});
 		// values() follows hash order, not the order of the incoming concepts.
 		panel.result.answer.update(concept2string.values());

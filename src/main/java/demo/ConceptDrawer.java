@@ -190,14 +190,15 @@ public class ConceptDrawer implements ConceptVisitor<DrawingInfo> {
 		y = p.y;
 
 		graphics.rotate(Math.toRadians(45), (x + width / 2), (y + height / 2));
-		graphics.rotate(Math.toRadians(0));
+		graphics.drawOval(x, y, width, height);
+		graphics.rotate(Math.toRadians(-45), (x + width / 2), (y + height / 2));
 
 		x = p.x + 100;
 
 		graphics.rotate(Math.toRadians(-45), (x + width / 2), (y + height / 2));
 		graphics.drawOval(x, y, width, height);
 
-		graphics.rotate(Math.toRadians(0));
+		graphics.rotate(Math.toRadians(45), (x + width / 2), (y + height / 2));
 
 		// draw non-overlap individuals
 		Concept left = and.get(0);

@@ -95,11 +95,11 @@ public class DownRefinement extends AbstractRefinement {
 
     @Override
     protected Set<Concept> refineCardinality(AtMost atMost) {
-        return atMost.increaseCardinality(knowledge);
+        return atMost.decreaseCardinality(knowledge);
     }
 
     @Override
     protected Set<Concept> refineCardinality(AtLeast atLeast) {
-        return atLeast.decreaseCardinality(knowledge);
+        return atLeast.increaseCardinality(knowledge);
     }
 }

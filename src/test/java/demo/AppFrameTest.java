@@ -6,6 +6,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import dl.Sample;
+import dl.concept.Atom;
 
 import java.awt.Color;
 import java.awt.Component;
@@ -18,6 +19,7 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.Set;
 import java.util.TreeSet;
+import java.util.stream.IntStream;
 
 import javax.swing.JButton;
 import javax.swing.JList;
@@ -81,9 +83,10 @@ public class AppFrameTest {
         pick("A & B");
         assertEquals("draw A & B", find(Footer.class).get(0).getText());
         // the drawer prints each point it places
+        BufferedImage[] image = new BufferedImage[1];
         String[] placed = Sample.stdout(() -> {
             try {
-                paint();
+                image[0] = paint();
             } catch (Exception e) {
                 throw new IllegalStateException(e);
             }
@@ -93,6 +96,10 @@ public class AppFrameTest {
             columns.add(line.replaceAll("http://exmaple.org/(.) java.awt.Point\\[x=(\\d+),y=\\d+\\]", "$2 $1"));
         }
         assertEquals(set("150 a", "150 b", "150 c", "250 d", "250 e", "250 f", "350 g", "350 h"), columns);
+        // the ovals' rotations are undone, so b and g land where they were placed
+        assertTrue(red(image[0]).containsAll(set("150,400", "350,400")));
+        // the left oval is drawn too, reaching left of the shared column
+        assertTrue(IntStream.range(100, 200).anyMatch(x -> image[0].getRGB(x, 500) == Color.BLACK.getRGB()));
     }
 
     @Test
@@ -100,6 +107,12 @@ public class AppFrameTest {
         SwingUtilities.invokeAndWait(() -> find(JTextField.class).get(0).setText(""));
         press(0);
         assertTrue(answers().contains("TOP"));
+    }
+
+    @Test
+    public void test6AnswersWithTheSameShortStringStillShow() throws Exception {
+        SwingUtilities.invokeAndWait(() -> frame.updateAnswer(List.of(new Atom("http://a.org/X"), new Atom("http://b.org/X"))));
+        assertEquals(set("X"), answers());
     }
 
     private static void press(int row) throws Exception {

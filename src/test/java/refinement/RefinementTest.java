@@ -6,16 +6,22 @@ import static dl.Sample.individual;
 import static dl.Sample.role;
 import static dl.Sample.set;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import dl.Individual;
 import dl.Sample;
 import dl.concept.All;
+import dl.concept.AtLeast;
+import dl.concept.AtMost;
 import dl.concept.Concept;
 import dl.concept.NegAtom;
 import dl.concept.OneOf;
 import dl.concept.Or;
 import dl.concept.Some;
+import dl.knowledge.JenaOntology;
 import dl.knowledge.Knowledge;
+import dl.role.PrimitiveRole;
 
 import java.util.List;
 import java.util.Set;
@@ -50,6 +56,26 @@ public class RefinementTest {
         RefinementResult refined = new Some(role("学歴"), Concept.TOP).refine(2, down, Concept.TOP);
         assertTrue(concepts(refined).containsAll(set("(some 出身大学 TOP)", "(some 学歴 大学)")));
         assertEquals(0, BIRTHPLACE.refine(1, down, Concept.TOP).size());
+    }
+
+    @Test
+    public void downRefinementNarrowsCardinalities() {
+        String ns = "http://example.org/";
+        PrimitiveRole r = new PrimitiveRole(ns + "r");
+        JenaOntology k = JenaOntology.create();
+        // x1, x2 and x3 have 1, 2 and 3 successors
+        for (int n = 1; n <= 3; n++) {
+            for (int y = 0; y < n; y++) {
+                k.addAssertion(r, new Individual(ns + "x" + n), new Individual(ns + "y" + y));
+            }
+        }
+        Refinement down = new DownRefinement(k, Seed.ATOM_SOME);
+        Set<Concept> atMost = new AtMost(2, r, Concept.TOP).refine(3, down, Concept.TOP).stream().collect(Collectors.toSet());
+        assertTrue(atMost.contains(new AtMost(1, r, Concept.TOP)));
+        assertFalse(atMost.contains(new AtMost(3, r, Concept.TOP)));
+        Set<Concept> atLeast = new AtLeast(2, r, Concept.TOP).refine(3, down, Concept.TOP).stream().collect(Collectors.toSet());
+        assertTrue(atLeast.contains(new AtLeast(3, r, Concept.TOP)));
+        assertFalse(atLeast.contains(new AtLeast(1, r, Concept.TOP)));
     }
 
     @Test

@@ -1,5 +1,9 @@
 package dl.concept;
 
+import dl.Individual;
+import dl.Individuals;
+import dl.knowledge.Knowledge;
+
 public class BinaryOr extends Binary {
     public BinaryOr(Concept left, Concept right) {
         super(left, right);
@@ -50,6 +54,22 @@ public class BinaryOr extends Binary {
         }
 
         return new BinaryOr(l, r);
+    }
+
+    @Override
+    public Individuals inferIndividual(Knowledge knowledge) {
+        return left.inferIndividual(knowledge).union(right.inferIndividual(knowledge));
+    }
+
+    @Override
+    public boolean contains(Individual individual, Knowledge knowledge) {
+        return left.contains(individual, knowledge)
+                || right.contains(individual, knowledge);
+    }
+
+    @Override
+    public Concept flatten() {
+        return OrFactory.create(toFlatList());
     }
 
     @Override

@@ -160,12 +160,12 @@ public abstract class Connection extends AbstractConcept implements ConceptSeque
 
         simplified = simplifyOnInverse(inverse, simplified);
 
+        // C0 and (C1 and C2) = C0 and C1 and C2
+        simplified = flatten(simplified);
+
         // C0 and C1 and ... and  Ci and ^Ci   = Bot
         // C0 or  C1 or  ... or Ci or ^Ci = Top
         simplified = simplifyOnComplementPair(inverse, simplified);
-
-        // C0 and (C1 and C2) = C0 and C1 and C2
-        simplified = flatten(simplified);
 
         // Top = BOT or Top 
         simplified = removeIdentity(identity, simplified);

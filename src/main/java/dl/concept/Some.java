@@ -72,7 +72,7 @@ public class Some extends QuarifiedRestriction {
 
     @Override
     public boolean isSuperConceptOf(Concept other, Knowledge knowledge) {
-        if(other instanceof Some) {
+        if(other instanceof Some && role.equals(((Some)other).role)) {
             Concept thisRange = concept;
             Concept otherRange = ((Some)other).concept;
             if(thisRange.isSuperConceptOf(otherRange, knowledge)) {

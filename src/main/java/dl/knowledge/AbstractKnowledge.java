@@ -61,7 +61,9 @@ public abstract class AbstractKnowledge implements Knowledge
     private boolean ask(String query)
     {
         beginTransaction();
-        boolean result = createQueryExecution(PREFIXES+query).execAsk();
+        QueryExecution qe = createQueryExecution(PREFIXES+query);
+        boolean result = qe.execAsk();
+        qe.close();
         endTransaction();
         return result;
     }

@@ -59,11 +59,11 @@ public class TeXFomatter implements ConceptVisitor<String>{
   public String visit(And and) {
     List<String> TeXFormArguments = new LinkedList<>();
     for(Concept c: and.getArguments()) {
-      TeXFormArguments.add(c.accept(this));
+      TeXFormArguments.add(c instanceof Or ? "(" + c.accept(this) + ")" : c.accept(this));
     }
     
-    // Arguments are joined without surrounding brackets, so nesting is not marked in the output.
-    // An empty list gives "".
+    // A disjunction among the arguments is bracketed, the conjunction itself is not. An empty list
+    // gives "".
     return Joiner.on(" \\sqcap ").join(TeXFormArguments);
   }
 
@@ -72,7 +72,7 @@ public class TeXFomatter implements ConceptVisitor<String>{
 
     List<String> TeXFormArguments = new LinkedList<>();
     for(Concept c: or.getArguments()) {
-      TeXFormArguments.add(c.accept(this));
+      TeXFormArguments.add(c instanceof And ? "(" + c.accept(this) + ")" : c.accept(this));
     }
     
     return Joiner.on(" \\sqcup ").join(TeXFormArguments);

@@ -26,6 +26,8 @@ public class SubsumptionTest {
         Some awarded = new Some(role("受賞"), Concept.TOP);
         assertTrue(awarded.isSuperConceptOf(atom("科学者"), K));
         assertFalse(atom("科学者").isSuperConceptOf(new Some(role("出身地"), Concept.TOP), K));
+        // fillers alike, roles not: the individuals decide
+        assertFalse(awarded.isSuperConceptOf(new Some(role("出身地"), Concept.TOP), K));
         assertTrue(new Or(atom("科学者"), atom("俳優")).isSuperConceptOf(atom("俳優"), K));
         assertTrue(new And(atom("女優"), awarded).isSubConceptOf(atom("女優"), K));
         assertTrue(Concept.BOT.isSubConceptOf(atom("女優"), K));
@@ -56,6 +58,7 @@ public class SubsumptionTest {
         assertSame(Concept.TOP, new All(r, Concept.TOP).simplify());
         assertSame(Concept.BOT, new BinaryAnd(a, new Not(a)).simplify());
         assertEquals(b, new BinaryOr(new BinaryAnd(b, a), b).simplify());
+        assertEquals(new Or(a, b, a), new BinaryOr(new BinaryOr(a, b), a).flatten());
     }
 
     @Test
