@@ -42,7 +42,7 @@ public class InferenceTest {
                 names(new And(person, new Not(atom("俳優"))).inferIndividual(K)));
         assertEquals(set("利根川進", "湯川秀樹", "北川景子"), names(new Or(atom("科学者"), atom("女優")).inferIndividual(K)));
         assertTrue(new Or(atom("科学者"), atom("女優")).contains(individual("北川景子"), K));
-        assertEquals(names(new Or(atom("科学者"), atom("女優")).inferIndividual(K)), names(new BinaryOr(atom("科学者"), atom("女優")).inferIndividual(K)));
+        assertEquals(set("利根川進", "湯川秀樹", "北川景子"), names(new BinaryOr(atom("科学者"), atom("女優")).inferIndividual(K)));
         assertTrue(new BinaryOr(atom("科学者"), atom("女優")).contains(individual("北川景子"), K));
         assertFalse(new And(person, notActor).contains(individual("向井理"), K));
         assertFalse(notActor.contains(new Individual("http://elsewhere.org/x"), K));
