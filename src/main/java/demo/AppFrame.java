@@ -71,9 +71,7 @@ public class AppFrame extends JFrame implements Controller {
 	public void updateAnswer(Collection<? extends Concept> concepts) {
 		// Cleared first so strings from an earlier answer cannot resolve to stale concepts.
 		concept2string.clear();
-		concepts.stream().forEach(c -> {
-			String s = concept2string.forcePut(c, c.toShortString());
-		});
+		concepts.stream().forEach(c -> concept2string.forcePut(c, c.toShortString()));
 		// values() follows hash order, not the order of the incoming concepts.
 		panel.result.answer.update(concept2string.values());
 	}
