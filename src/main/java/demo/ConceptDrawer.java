@@ -50,10 +50,10 @@ public class ConceptDrawer implements ConceptVisitor<DrawingInfo> {
 	 * Drawing starts centred at (250, 250). The graphics must be a Graphics2D for the cast.
 	 */
 	public static ConceptDrawer of(Graphics graphics, Knowledge knowledge) {
-		LinkedList<Point> queue = new LinkedList<>();
+		LinkedList<Point> stack = new LinkedList<>();
 		Point start = new Point(250, 250);
-		queue.add(start);
-		return new ConceptDrawer((Graphics2D) graphics, knowledge, queue);
+		stack.add(start);
+		return new ConceptDrawer((Graphics2D) graphics, knowledge, stack);
 	}
 
 	@Override
@@ -303,7 +303,7 @@ public class ConceptDrawer implements ConceptVisitor<DrawingInfo> {
 	}
 
 	@Override
-	public DrawingInfo visit(Filler fills) {
+	public DrawingInfo visit(Filler filler) {
 		return null;
 	}
 

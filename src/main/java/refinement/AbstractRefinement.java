@@ -209,7 +209,7 @@ public abstract class AbstractRefinement implements Refinement {
     }
 
     @Override
-    public RefinementResult refine(Filler fills, int length, Concept scope) {
+    public RefinementResult refine(Filler filler, int length, Concept scope) {
         throw new UnsupportedOperationException("yet");
     }
 

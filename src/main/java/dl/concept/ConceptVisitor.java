@@ -21,11 +21,11 @@ public interface ConceptVisitor<T> {
 
     T visit(Some some);
 
-    T visit(AtMost max);
+    T visit(AtMost atMost);
 
-    T visit(AtLeast least);
+    T visit(AtLeast atLeast);
 
-    T visit(Exactly size);
+    T visit(Exactly exactly);
 
     T visit(Filler filler);
 

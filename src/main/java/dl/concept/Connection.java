@@ -142,8 +142,8 @@ public abstract class Connection extends AbstractConcept implements ConceptSeque
             if (arg.getClass() == this.getClass()) {
                 // the exact classes are compared to avoid,
                 // e.g. mixing of And and Or
-                List<Concept> nestedOrArgs = ((Connection) arg).getArguments();
-                flattened.addAll(nestedOrArgs);
+                List<Concept> nestedArgs = ((Connection) arg).getArguments();
+                flattened.addAll(nestedArgs);
             } else {
                 flattened.add(arg);
             }

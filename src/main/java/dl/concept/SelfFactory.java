@@ -12,11 +12,11 @@ public class SelfFactory {
     public static Set<Concept> createAsConcept(Set<Role> roles) {
         // One Self per role. Roles giving equal Self concepts collapse, and empty input gives an
         // empty set.
-        Set<Concept> foralls = new HashSet<>(roles.size());
+        Set<Concept> selves = new HashSet<>(roles.size());
         for (Role r : roles) {
-            foralls.add(new Self(r));
+            selves.add(new Self(r));
         }
-        return foralls;
+        return selves;
     }
     
 }

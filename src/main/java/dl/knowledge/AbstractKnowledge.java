@@ -551,13 +551,13 @@ public abstract class AbstractKnowledge implements Knowledge
      * True if any triple uses the role or one of its sub-properties. The zero-step path covers the
      * role itself.
      */
-    private static final String existsIndividual =
+    private static final String existsRelation =
         "ask { ?sub rdfs:subPropertyOf* @p . ?s ?sub ?o . }";
     
     @Override
     public boolean existsRelation(PrimitiveRole role)
     {
-        String query = existsIndividual.replace("@p", normalize(role));
+        String query = existsRelation.replace("@p", normalize(role));
         return ask(query);
     }
 

@@ -97,7 +97,7 @@ public class ConceptFormatter implements ConceptVisitor<String> {
     return null;
   }
 
-  @Override public String visit(Filler fills) {
+  @Override public String visit(Filler filler) {
     return null;
   }
 

@@ -121,7 +121,7 @@ public class TeXFomatter implements ConceptVisitor<String>{
   }
 
   @Override
-  public String visit(Filler fills) {
+  public String visit(Filler filler) {
     return null;
   }
 
